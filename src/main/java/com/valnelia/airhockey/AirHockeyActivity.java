@@ -133,8 +133,7 @@ public class AirHockeyActivity extends Activity {
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 		case KeyEvent.KEYCODE_VOLUME_UP:
 		case KeyEvent.KEYCODE_HOME:
-			// Key-up for the forwarded keys is passed to super.onKeyDown, not onKeyUp.
-			retval = super.onKeyDown(keyCode, event);
+			retval = super.onKeyUp(keyCode, event);
 			break;
 		default:
 			retval = true;

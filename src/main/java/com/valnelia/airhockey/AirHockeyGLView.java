@@ -132,14 +132,13 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 			for (int i = 0; i < AirHockeyCompatitibility.getPointerCount(e)
 					&& mEventUsed < lNavEvent.length; i++) {
 				int ptrId = AirHockeyCompatitibility.getPointerId(e, i);
+				lNavEvent[mEventUsed].mType = 2; // navigator event
 				// ACTION_MASK strips the pointer index bits from multitouch actions.
 				lNavEvent[mEventUsed].mAction = action & MotionEvent.ACTION_MASK;
-				// The pointer id is passed where a pointer index is expected; the two match only
-				// when the ids run 0, 1, 2 and so on.
 				lNavEvent[mEventUsed].mX = AirHockeyCompatitibility.getX(e,
-						ptrId);
+						i);
 				lNavEvent[mEventUsed].mY = AirHockeyCompatitibility.getY(e,
-						ptrId);
+						i);
 				lNavEvent[mEventUsed].mID = ptrId;
 				mEvents.add(lNavEvent[mEventUsed]);
 				mEventUsed++;

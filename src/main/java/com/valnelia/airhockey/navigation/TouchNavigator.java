@@ -102,12 +102,11 @@ public class TouchNavigator {
 			dx = -1;
 		} 
 
-		// Despite the comment above, larger screen y (further down) yields dy 1, so north fires
-		// for touches below center.
+		// Screen y grows downward, so a touch below the center is to the south.
 		if(y > mCenterY + mShortRadius && y < mCenterY + mLongRadius){
-			dy = 1;
-		} else if (y < mCenterY - mShortRadius && y > mCenterY - mLongRadius){
 			dy = -1;
+		} else if (y < mCenterY - mShortRadius && y > mCenterY - mLongRadius){
+			dy = 1;
 		}
 		
 		if(dy == 1 && dx == 0){

@@ -1,0 +1,61 @@
+package com.valnelia.airhockey.navigation;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TouchNavigatorTest {
+	private final TouchNavigator navigator = new TouchNavigator(100, 200,
+			RuntimeEnvironment.getApplication().getResources());
+
+	private static MotionEvent at(float x, float y) {
+		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+	}
+
+	@Test
+	public void digitalFiresTheOneDirectionOfTheTouchedSector() {
+		final List<String> fired = new ArrayList<String>();
+		navigator.setDigitalEventListener(new NavigatorDigitalEventListener() {
+			public boolean northWest(MotionEvent e) { return fired.add("NW"); }
+			public boolean north(MotionEvent e) { return fired.add("N"); }
+			public boolean northEast(MotionEvent e) { return fired.add("NE"); }
+			public boolean east(MotionEvent e) { return fired.add("E"); }
+			public boolean southEast(MotionEvent e) { return fired.add("SE"); }
+			public boolean south(MotionEvent e) { return fired.add("S"); }
+			public boolean southWest(MotionEvent e) { return fired.add("SW"); }
+			public boolean west(MotionEvent e) { return fired.add("W"); }
+		});
+		// Screen y grows downward: above the centre is north.
+		float[][] touches = { { 100, 150 }, { 150, 150 }, { 150, 200 }, { 150, 250 },
+				{ 100, 250 }, { 50, 250 }, { 50, 200 }, { 50, 150 }, { 300, 200 }, { 100, 500 } };
+		for (float[] t : touches) {
+			assertFalse(navigator.onTouchEvent(at(t[0], t[1])));
+		}
+		assertEquals(List.of("N", "NE", "E", "SE", "S", "SW", "W", "NW"), fired);
+	}
+
+	@Test
+	public void analogHandsOffsetsScaledByTheRadiiInsideTheSquare() {
+		final List<float[]> offsets = new ArrayList<float[]>();
+		navigator.setmShortRadius(20);
+		navigator.setAnalogEventListener(new NavigatorAnalogEventListener() {
+			public boolean onTouchEvent(MotionEvent e, float i, float j) {
+				return offsets.add(new float[] { i, j });
+			}
+		});
+		assertTrue(navigator.onTouchEvent(at(150, 170)));
+		assertFalse(navigator.onTouchEvent(at(181, 200)));
+		assertEquals(1, offsets.size());
+		assertEquals(0.5f, offsets.get(0)[0], 1e-6);
+		assertEquals(-50f / 60, offsets.get(0)[1], 1e-6);
+	}
+}
