@@ -18,7 +18,7 @@ class AirHockeyCompatitibility {
 			Class.forName("com.valnelia.airhockey.AirHockeyWrapper");
 			mAirHockeyWrapperAvailable = true;
 			instance = new AirHockeyWrapper();
-		} catch (Exception ex) {
+		} catch (Exception | LinkageError ex) {
 			mAirHockeyWrapperAvailable = false;
 			instance = null;
 		}

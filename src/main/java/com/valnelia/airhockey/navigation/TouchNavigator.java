@@ -25,11 +25,10 @@ public class TouchNavigator {
 	public TouchNavigator(int centerX, int centerY, Resources resources){
 		mCenterX = centerX;
 		mCenterY = centerY;
-		int onedp = (int) resources.getDimension(R.dimen.one_dp);	
+		float onedp = resources.getDimension(R.dimen.one_dp);	
 		mShortRadius = 0;
-		// Fixed at 80 pixels whatever the screen density; mShortRadius 0 makes any off-center
-		// touch count.
-		mLongRadius = 80;		
+		// 80dp, scaled to the screen density; mShortRadius 0 makes any off-center touch count.
+		mLongRadius = (int) (80 * onedp);		
 	}
 	
 	public int getmLongRadius() {

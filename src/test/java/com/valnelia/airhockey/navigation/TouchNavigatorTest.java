@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,22 @@ public class TouchNavigatorTest {
 			assertFalse(navigator.onTouchEvent(at(t[0], t[1])));
 		}
 		assertEquals(List.of("N", "NE", "E", "SE", "S", "SW", "W", "NW"), fired);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void padRadiusIsEightyDpAtTheScreenDensity() {
+		TouchNavigator dense = new TouchNavigator(100, 200,
+				RuntimeEnvironment.getApplication().getResources());
+		final List<float[]> offsets = new ArrayList<float[]>();
+		dense.setAnalogEventListener(new NavigatorAnalogEventListener() {
+			public boolean onTouchEvent(MotionEvent e, float i, float j) {
+				return offsets.add(new float[] { i, j });
+			}
+		});
+		// 120 pixels is 60dp at density 2, inside the 160-pixel radius.
+		assertTrue(dense.onTouchEvent(at(220, 200)));
+		assertEquals(0.75f, offsets.get(0)[0], 1e-6);
 	}
 
 	@Test
