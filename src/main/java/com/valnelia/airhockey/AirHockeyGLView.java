@@ -129,15 +129,15 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 			mLockEvents.lock();
 			int action = e.getAction();
 			// Stops at the pool's end, so a touch with many pointers may be truncated.
-			for (int i = 0; i < AirHockeyCompatitibility.getPointerCount(e)
+			for (int i = 0; i < AirHockeyCompatibility.getPointerCount(e)
 					&& mEventUsed < lNavEvent.length; i++) {
-				int ptrId = AirHockeyCompatitibility.getPointerId(e, i);
+				int ptrId = AirHockeyCompatibility.getPointerId(e, i);
 				lNavEvent[mEventUsed].mType = 2; // navigator event
 				// ACTION_MASK strips the pointer index bits from multitouch actions.
 				lNavEvent[mEventUsed].mAction = action & MotionEvent.ACTION_MASK;
-				lNavEvent[mEventUsed].mX = AirHockeyCompatitibility.getX(e,
+				lNavEvent[mEventUsed].mX = AirHockeyCompatibility.getX(e,
 						i);
-				lNavEvent[mEventUsed].mY = AirHockeyCompatitibility.getY(e,
+				lNavEvent[mEventUsed].mY = AirHockeyCompatibility.getY(e,
 						i);
 				lNavEvent[mEventUsed].mID = ptrId;
 				mEvents.add(lNavEvent[mEventUsed]);

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
  * Calls multitouch MotionEvent methods through AirHockeyWrapper only when that class loads;
  * otherwise single-pointer fallbacks are used.
  */
-class AirHockeyCompatitibility {
-	private static boolean mAirHockeyWrapperAvailable;
-	private static AirHockeyWrapper instance;
+class AirHockeyCompatibility {
+	private static boolean sAirHockeyWrapperAvailable;
+	private static AirHockeyWrapper sInstance;
 
 	public static void checkAvailable() {
 	}
@@ -16,38 +16,38 @@ class AirHockeyCompatitibility {
 	static {
 		try {
 			Class.forName("com.valnelia.airhockey.AirHockeyWrapper");
-			mAirHockeyWrapperAvailable = true;
-			instance = new AirHockeyWrapper();
+			sAirHockeyWrapperAvailable = true;
+			sInstance = new AirHockeyWrapper();
 		} catch (Exception | LinkageError ex) {
-			mAirHockeyWrapperAvailable = false;
-			instance = null;
+			sAirHockeyWrapperAvailable = false;
+			sInstance = null;
 		}
 	}
 
 	static int getPointerCount(MotionEvent event) {
-		return mAirHockeyWrapperAvailable ? instance.getPointerCount(event)
+		return sAirHockeyWrapperAvailable ? sInstance.getPointerCount(event)
 				: 1;
 	}
 
 	static int getPointerId(MotionEvent event, int pointerIndex) {
 		// The fallback pointer id is 1, not 0.
-		return mAirHockeyWrapperAvailable ? instance.getPointerId(event,
+		return sAirHockeyWrapperAvailable ? sInstance.getPointerId(event,
 				pointerIndex) : 1;
 	}
 
 	static float getX(final MotionEvent event, int pointerIndex) {
 		// The fallback ignores the index and returns the primary pointer position.
-		return mAirHockeyWrapperAvailable ? instance.getX(event, pointerIndex)
+		return sAirHockeyWrapperAvailable ? sInstance.getX(event, pointerIndex)
 				: event.getX();
 	}
 
 	static float getY(final MotionEvent event, int pointerIndex) {
-		return mAirHockeyWrapperAvailable ? instance.getY(event, pointerIndex)
+		return sAirHockeyWrapperAvailable ? sInstance.getY(event, pointerIndex)
 				: event.getY();
 	}
 
 	static boolean hasFeatureMultitouch(AirHockeyActivity activity) {
-		return mAirHockeyWrapperAvailable ? instance
+		return sAirHockeyWrapperAvailable ? sInstance
 				.hasFeatureMultitouch(activity) : false;
 	}
 }
