@@ -222,8 +222,7 @@ public class AirHockeyActivity extends Activity {
 
 	public static boolean isMultitouchAvailable() {
 		// Reports false when the multitouch wrapper class could not be loaded.
-		boolean res = AirHockeyCompatibility.hasFeatureMultitouch(sActivity);
-		return res ? true : false;
+		return AirHockeyCompatibility.hasFeatureMultitouch(sActivity);
 	}
 
 	public static boolean isNetworkAvailable() {

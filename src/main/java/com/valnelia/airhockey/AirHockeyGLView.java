@@ -45,7 +45,7 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < lNavEvent.length; i++) {
 			lNavEvent[i] = new AirHockeyNavigatorEvent();
 		}
 		mEventUsed = 0;
@@ -177,8 +177,7 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
     {
 		if (mRenderer != null) {
 	        // Native code is told of surface loss before the superclass tears down the surface.
-	        AirHockeyPhaseStatus mPhaseStatus = new AirHockeyPhaseStatus();
-	        mActivity.nativeOnSurfaceDestroyed(mPhaseStatus);
+	        mActivity.nativeOnSurfaceDestroyed(new AirHockeyPhaseStatus());
 		}
 
         super.surfaceDestroyed(holder);

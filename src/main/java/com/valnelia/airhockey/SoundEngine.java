@@ -41,8 +41,7 @@ public class SoundEngine {
 			return 0;
 		}
 		
-        int index = sSoundPool.load(fileName, 1);
-        return index;
+        return sSoundPool.load(fileName, 1);
 	}
 
     /**
@@ -63,7 +62,6 @@ public class SoundEngine {
     	// Computed but not passed to play; left and right volumes are used as given.
     	float volume = currVolume / maxVolume;
     	
-    	int ret = sSoundPool.play(soundIndex, leftVolume, rightVolume, 1, loop, rate);
-        return ret;
+    	return sSoundPool.play(soundIndex, leftVolume, rightVolume, 1, loop, rate);
     }
 }
