@@ -25,7 +25,7 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 	 * Fixed pool of ten reused navigator events; mEventUsed indexes the next free slot and is
 	 * reset only when the renderer drains the queue.
 	 */
-	AirHockeyNavigatorEvent[] lNavEvent = new AirHockeyNavigatorEvent[10];
+	AirHockeyNavigatorEvent[] mNavEvents = new AirHockeyNavigatorEvent[10];
 	int mEventUsed;
 	GestureDetector mGestureScanner;
 
@@ -45,8 +45,8 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 
-		for (int i = 0; i < lNavEvent.length; i++) {
-			lNavEvent[i] = new AirHockeyNavigatorEvent();
+		for (int i = 0; i < mNavEvents.length; i++) {
+			mNavEvents[i] = new AirHockeyNavigatorEvent();
 		}
 		mEventUsed = 0;
 
@@ -74,11 +74,11 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 						// leaves a free slot.
 						mLockEvents.lock();
 						// double tap is reported to native code as action 7
-						lNavEvent[mEventUsed].mAction = 7;
-						lNavEvent[mEventUsed].mX = event.getX();
-						lNavEvent[mEventUsed].mY = event.getY();
-						lNavEvent[mEventUsed].mID = 0;
-						mEvents.add(lNavEvent[mEventUsed]);
+						mNavEvents[mEventUsed].mAction = 7;
+						mNavEvents[mEventUsed].mX = event.getX();
+						mNavEvents[mEventUsed].mY = event.getY();
+						mNavEvents[mEventUsed].mID = 0;
+						mEvents.add(mNavEvents[mEventUsed]);
 						mEventUsed++;
 						mLockEvents.unlock();
 						return true;
@@ -122,7 +122,7 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 			return false;
 		}
 
-		lNavEvent[mEventUsed].mType = 2; // navigator event
+		mNavEvents[mEventUsed].mType = 2; // navigator event
 		if (mGestureScanner.onTouchEvent(e)) {
 			return true;
 		} else {
@@ -130,17 +130,17 @@ class AirHockeyGLView extends GLSurfaceView implements GestureDetector.OnGesture
 			int action = e.getAction();
 			// Stops at the pool's end, so a touch with many pointers may be truncated.
 			for (int i = 0; i < AirHockeyCompatibility.getPointerCount(e)
-					&& mEventUsed < lNavEvent.length; i++) {
+					&& mEventUsed < mNavEvents.length; i++) {
 				int ptrId = AirHockeyCompatibility.getPointerId(e, i);
-				lNavEvent[mEventUsed].mType = 2; // navigator event
+				mNavEvents[mEventUsed].mType = 2; // navigator event
 				// ACTION_MASK strips the pointer index bits from multitouch actions.
-				lNavEvent[mEventUsed].mAction = action & MotionEvent.ACTION_MASK;
-				lNavEvent[mEventUsed].mX = AirHockeyCompatibility.getX(e,
+				mNavEvents[mEventUsed].mAction = action & MotionEvent.ACTION_MASK;
+				mNavEvents[mEventUsed].mX = AirHockeyCompatibility.getX(e,
 						i);
-				lNavEvent[mEventUsed].mY = AirHockeyCompatibility.getY(e,
+				mNavEvents[mEventUsed].mY = AirHockeyCompatibility.getY(e,
 						i);
-				lNavEvent[mEventUsed].mID = ptrId;
-				mEvents.add(lNavEvent[mEventUsed]);
+				mNavEvents[mEventUsed].mID = ptrId;
+				mEvents.add(mNavEvents[mEventUsed]);
 				mEventUsed++;
 			}
 

@@ -104,7 +104,7 @@ public class MobclixController {
 	/**
 	 * Sets the shown flag, places the banner at (x, y) and centers it across the GL view's width.
 	 */
-	public static void deviceMoveAd(final int x, final int y, final int w, final int h, final boolean vertical){
+	public static void deviceMoveAd(final int x, final int y, final int w, final int h, final boolean isBottom){
 		sAdMobclixShown = true;
 
 		sActivity.mHandler.post(new Runnable() {

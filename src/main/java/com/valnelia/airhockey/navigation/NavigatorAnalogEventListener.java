@@ -7,6 +7,6 @@ import android.view.MotionEvent;
  */
 public interface NavigatorAnalogEventListener {
 
-	public boolean onTouchEvent(MotionEvent motionEvent, float i, float j);
+	public boolean onTouchEvent(MotionEvent motionEvent, float dx, float dy);
 	
 }

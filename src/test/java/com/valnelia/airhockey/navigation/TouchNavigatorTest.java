@@ -51,8 +51,8 @@ public class TouchNavigatorTest {
 				RuntimeEnvironment.getApplication().getResources());
 		final List<float[]> offsets = new ArrayList<float[]>();
 		dense.setAnalogEventListener(new NavigatorAnalogEventListener() {
-			public boolean onTouchEvent(MotionEvent e, float i, float j) {
-				return offsets.add(new float[] { i, j });
+			public boolean onTouchEvent(MotionEvent e, float dx, float dy) {
+				return offsets.add(new float[] { dx, dy });
 			}
 		});
 		// 120 pixels is 60dp at density 2, inside the 160-pixel radius.
@@ -65,8 +65,8 @@ public class TouchNavigatorTest {
 		final List<float[]> offsets = new ArrayList<float[]>();
 		navigator.setmShortRadius(20);
 		navigator.setAnalogEventListener(new NavigatorAnalogEventListener() {
-			public boolean onTouchEvent(MotionEvent e, float i, float j) {
-				return offsets.add(new float[] { i, j });
+			public boolean onTouchEvent(MotionEvent e, float dx, float dy) {
+				return offsets.add(new float[] { dx, dy });
 			}
 		});
 		assertTrue(navigator.onTouchEvent(at(150, 170)));
