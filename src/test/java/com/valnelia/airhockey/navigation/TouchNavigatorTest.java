@@ -22,6 +22,17 @@ public class TouchNavigatorTest {
 		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
 	}
 
+	/** Collects the analog offsets that the navigator hands its listener. */
+	private static List<float[]> recordOffsets(TouchNavigator navigator) {
+		final List<float[]> offsets = new ArrayList<float[]>();
+		navigator.setAnalogEventListener(new NavigatorAnalogEventListener() {
+			public boolean onTouchEvent(MotionEvent e, float dx, float dy) {
+				return offsets.add(new float[] { dx, dy });
+			}
+		});
+		return offsets;
+	}
+
 	@Test
 	public void digitalFiresTheOneDirectionOfTheTouchedSector() {
 		final List<String> fired = new ArrayList<String>();
@@ -49,12 +60,7 @@ public class TouchNavigatorTest {
 	public void padRadiusIsEightyDpAtTheScreenDensity() {
 		TouchNavigator dense = new TouchNavigator(100, 200,
 				RuntimeEnvironment.getApplication().getResources());
-		final List<float[]> offsets = new ArrayList<float[]>();
-		dense.setAnalogEventListener(new NavigatorAnalogEventListener() {
-			public boolean onTouchEvent(MotionEvent e, float dx, float dy) {
-				return offsets.add(new float[] { dx, dy });
-			}
-		});
+		List<float[]> offsets = recordOffsets(dense);
 		// 120 pixels is 60dp at density 2, inside the 160-pixel radius.
 		assertTrue(dense.onTouchEvent(at(220, 200)));
 		assertEquals(0.75f, offsets.get(0)[0], 1e-6);
@@ -62,13 +68,8 @@ public class TouchNavigatorTest {
 
 	@Test
 	public void analogHandsOffsetsScaledByTheRadiiInsideTheSquare() {
-		final List<float[]> offsets = new ArrayList<float[]>();
 		navigator.setmShortRadius(20);
-		navigator.setAnalogEventListener(new NavigatorAnalogEventListener() {
-			public boolean onTouchEvent(MotionEvent e, float dx, float dy) {
-				return offsets.add(new float[] { dx, dy });
-			}
-		});
+		List<float[]> offsets = recordOffsets(navigator);
 		assertTrue(navigator.onTouchEvent(at(150, 170)));
 		assertFalse(navigator.onTouchEvent(at(181, 200)));
 		assertEquals(1, offsets.size());
